@@ -1,0 +1,24 @@
+package com.example.lockscreen.screen;
+
+import android.graphics.Bitmap;
+
+/**
+ * Entry size is bitmap bytes / 1024, so the size limit passed to the constructor is counted in the
+ * same unit.
+ */
+final class BitmapLruCache extends android.support.v4.c.f {
+    final ImageLoader loader;
+
+    BitmapLruCache(ImageLoader loader, int maxSize) {
+        super(maxSize);
+        this.loader = loader;
+    }
+
+    // 以KB为单位计算缓存项大小
+    @Override
+    protected final int b(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+
+        return bitmap.getByteCount() / 1024;
+    }
+}
