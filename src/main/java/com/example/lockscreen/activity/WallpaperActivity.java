@@ -3,7 +3,6 @@ package com.example.lockscreen.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bx;
 import android.util.Log;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -18,7 +17,7 @@ import com.example.lockscreen.view.WallpaperSelectListener;
  * 壁纸选择的Activity
  *
  */
-public class WallpaperActivity extends Activity implements bx, WallpaperSelectListener {
+public class WallpaperActivity extends Activity implements ViewPager.OnPageChangeListener, WallpaperSelectListener {
 
     /**
      * Thumbnail strip at the bottom, kept in step with the pager.
@@ -64,14 +63,13 @@ public class WallpaperActivity extends Activity implements bx, WallpaperSelectLi
 
         // 设置控件监听
         imageGroup.setWallpaperSelectListener((WallpaperSelectListener) this);
-        viewPager.a(new WallpaperPagerAdapter(this));
-        viewPager.a((bx) this);
+        viewPager.setAdapter(new WallpaperPagerAdapter(this));
+        viewPager.setOnPageChangeListener((ViewPager.OnPageChangeListener) this);
 
         // 分别设置两控件的初始页面为内置壁纸中已选中的那个
         imageGroup.setSelectedIndex(selectedIndex);
         // Opens the pager on the stored wallpaper. The thumbnail strip is set to the same index.
-        viewPager.a(selectedIndex);
-        viewPager.c();
+        viewPager.setCurrentItem(selectedIndex);
 
         // 初始化选中的图片
         imageGroup.postDelayed(new InitialScrollRunnable(this), 500);
@@ -83,13 +81,13 @@ public class WallpaperActivity extends Activity implements bx, WallpaperSelectLi
         // Only a user's tap moves the pager. Selections made in code have already been applied.
         if (initiativeTouch) {
             scrollEnabled = false;
-            viewPager.a(x);
+            viewPager.setCurrentItem(x);
         }
     }
 
     // 页面s变化时
     @Override
-    final public void a(int arg0) {
+    final public void onPageSelected(int arg0) {
         // 设置选择的壁纸对应的索引
         selectedIndex = arg0;
         Log.i("jjf", "arg0 的值：" + arg0);
@@ -108,7 +106,7 @@ public class WallpaperActivity extends Activity implements bx, WallpaperSelectLi
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     // 点击事件处理
@@ -128,7 +126,7 @@ public class WallpaperActivity extends Activity implements bx, WallpaperSelectLi
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
     }
 
 

@@ -1,7 +1,7 @@
 package com.example.lockscreen.activity;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aj;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +9,7 @@ import com.example.lockscreen.screen.ImageLoader;
 import com.example.lockscreen.screen.ScreenSizeUtils;
 
 // ViewPager页面设置（准备了12个页面）
-public final class WallpaperPagerAdapter extends aj {
+public final class WallpaperPagerAdapter extends PagerAdapter {
 
 	/**
 	 * Serves one pre-built ImageView per wallpaper. The page count equals imageViews.length.
@@ -21,18 +21,18 @@ public final class WallpaperPagerAdapter extends aj {
 	}
 
 	@Override
-	public final int a() {
+	public final int getCount() {
 		return wallpaperActivity.imageViews.length;
 	}
 
 	@Override
-	public final boolean a(View arg0, Object arg1) {
+	public final boolean isViewFromObject(View arg0, Object arg1) {
 		// Each page's key object is its view, so a view matches only itself.
 		return arg0 == arg1;
 	}
 	
 	@Override
-	public final Object a(View arg0, int position) {
+	public final Object instantiateItem(View arg0, int position) {
 		// 设置ImageView图片适应手机宽高，不拉伸
 		wallpaperActivity.imageViews[position].setScaleType(ImageView.ScaleType.FIT_CENTER);
 		// 设置壁纸预览图片
@@ -46,7 +46,7 @@ public final class WallpaperPagerAdapter extends aj {
 	}
 
 	@Override
-	public final void b(View arg0, int arg1) {
+	public final void destroyItem(View arg0, int arg1, Object arg2) {
 		((ViewPager) arg0).removeView(wallpaperActivity.imageViews[arg1 % wallpaperActivity.imageViews.length]);
 	}
 	

@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.media.ExifInterface;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -119,13 +120,16 @@ public final class BitmapLoader {
                     float y = 0;
 
                     // Rotating about the centre leaves the image off the canvas; this picks where
-                    // its top-left should land on the width/height-swapped canvas.
+                    // its top-left should land on the target canvas.
                     if (angle == 90) {
                         x = bitmap.getHeight();
                         y = 0;
-                    } else {
-                        x = bitmap.getHeight();
+                    } else if (angle == 270) {
+                        x = 0;
                         y = bitmap.getWidth();
+                    } else {
+                        x = bitmap.getWidth();
+                        y = bitmap.getHeight();
                     }
 
                     float[] values = new float[9];
@@ -134,9 +138,9 @@ public final class BitmapLoader {
                     // rotated top-left to exactly (x, y).
                     matrix.postTranslate(x - values[2], y - values[5]);
 
-                    // The target canvas always swaps width and height, which is correct only for
-                    // 90 and 270 degree turns.
-                    Bitmap temp = Bitmap.createBitmap(bitmap.getHeight(), bitmap.getWidth(), Bitmap.Config.ARGB_8888);
+                    // A quarter turn swaps width and height; a half turn keeps them.
+                    boolean half = angle == 180;
+                    Bitmap temp = Bitmap.createBitmap(half ? bitmap.getWidth() : bitmap.getHeight(), half ? bitmap.getHeight() : bitmap.getWidth(), Bitmap.Config.ARGB_8888);
                     Paint paint = new Paint();
                     Canvas canvas = new Canvas(temp);
                     canvas.drawBitmap(bitmap, matrix, paint);
@@ -172,7 +176,7 @@ public final class BitmapLoader {
      * 采样缩放 <br/>
      * 只有optimizeSize为true且reqWidth和reqHeight都不为0时才计算采样，否则直接解码。
      */
-    private static Bitmap decodeSampled(InputStream is, BitmapConfig config) {
+    private static Bitmap decodeSampled(InputStream is, BitmapConfig config) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         // RGB_565 uses 2 bytes per pixel instead of 4 but has no alpha channel.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
@@ -184,8 +188,11 @@ public final class BitmapLoader {
         if (config.optimizeSize && config.reqWidth != 0 && config.reqHeight != 0) {
             // 读取宽高
             options.inJustDecodeBounds = true;
-            // This bounds-only pass reads from the same stream that is decoded again below.
+            // The bounds-only pass reads the stream, so it is marked here and rewound for the decode below.
+            is = new BufferedInputStream(is);
+            is.mark(Integer.MAX_VALUE);
             BitmapFactory.decodeStream(is, null, options);
+            is.reset();
 
             // 计算采样
             int inSampleSizeByHeight = (int) Math.ceil(((float) options.outHeight / config.reqHeight));

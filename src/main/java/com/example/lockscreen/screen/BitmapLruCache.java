@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Entry size is bitmap bytes / 1024, so the size limit passed to the constructor is counted in the
  * same unit.
  */
-final class BitmapLruCache extends android.support.v4.c.f {
+final class BitmapLruCache extends android.support.v4.util.LruCache {
     final ImageLoader loader;
 
     BitmapLruCache(ImageLoader loader, int maxSize) {
@@ -16,7 +16,7 @@ final class BitmapLruCache extends android.support.v4.c.f {
 
     // 以KB为单位计算缓存项大小
     @Override
-    protected final int b(Object obj) {
+    protected final int sizeOf(Object key, Object obj) {
         Bitmap bitmap = (Bitmap) obj;
 
         return bitmap.getByteCount() / 1024;

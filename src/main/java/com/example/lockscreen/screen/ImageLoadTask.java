@@ -50,7 +50,7 @@ final class ImageLoadTask extends AsyncTask {
         // width and height.
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
         if (bitmap != null) {
-            loader.cache.a(url, bitmap);
+            loader.cache.put(url, bitmap);
         }
 
         return bitmap;

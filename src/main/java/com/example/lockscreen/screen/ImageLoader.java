@@ -19,7 +19,7 @@ public final class ImageLoader {
     /**
      * 图片缓存类
      */
-    android.support.v4.c.f cache;
+    android.support.v4.util.LruCache cache;
 
     /**
      * bitmap的异步载入队列
@@ -63,7 +63,7 @@ public final class ImageLoader {
         img.setTag(url);
 
         // 首先从缓存中获取
-        Bitmap bitmap = (Bitmap) cache.a(url);
+        Bitmap bitmap = (Bitmap) cache.get(url);
         if(bitmap != null){
             img.setImageBitmap(bitmap);
         } else { // 然后绑定一张默认图片
