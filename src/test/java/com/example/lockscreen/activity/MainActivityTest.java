@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -88,6 +89,31 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(HideActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void contentImagePathComesFromMediaStore() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Uri image = Uri.parse("content://com.example.gallery/images/7");
+        shadowOf(activity.getContentResolver()).setCursor(image, new BaseCursor() {
+            @Override
+            public boolean moveToFirst() {
+                return true;
+            }
+
+            @Override
+            public String getString(int column) {
+                return "/sdcard/DCIM/cat.jpg";
+            }
+
+            @Override
+            public void close() {
+            }
+        });
+        activity.findViewById(R.id.set_wallpaper).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, MainActivity.RESULT_OK, new Intent().setData(image));
+        assertEquals("/sdcard/DCIM/cat.jpg", settings.getWallpaperPath());
     }
 
     @Test
