@@ -114,7 +114,7 @@ public class MainActivity extends Activity {
     // 保存选中图片的文件路径作为自定义壁纸
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != RESULT_OK || data == null || data.getData() == null) {
+        if (resultCode != RESULT_OK || data == null) {
             return;
         }
         Uri uri = data.getData();
