@@ -29,8 +29,8 @@ public class WallpaperActivity extends Activity implements ViewPager.OnPageChang
     HorizontalScrollView scrollView;		// 水平滚动控件
     int[] wallpaperIds;						// 图片id数组
     /**
-     * Cleared when a thumbnail is tapped, so the page change it causes does not scroll or reselect
-     * the strip again.
+     * Cleared when a tapped thumbnail changes the page, so that page change does not scroll or
+     * reselect the strip again.
      */
     private boolean scrollEnabled = true;   //滚动标记
 
@@ -80,7 +80,7 @@ public class WallpaperActivity extends Activity implements ViewPager.OnPageChang
     public void onWallpaperSelected(boolean initiativeTouch, int x) {
         // Only a user's tap moves the pager. Selections made in code have already been applied.
         if (initiativeTouch) {
-            scrollEnabled = false;
+            scrollEnabled = viewPager.getCurrentItem() == x;
             viewPager.setCurrentItem(x);
         }
     }

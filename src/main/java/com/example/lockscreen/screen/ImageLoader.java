@@ -46,8 +46,8 @@ public final class ImageLoader {
         // 单进程内存限制
         int memClass = am.getMemoryClass();
 
-        // 图片使用内存的缓存，内存的1/8
-        int cacheSize = Math.round(0.125f * 1024 * 1024 * memClass);
+        // 图片使用内存的缓存，内存的1/8，以KB计（与缓存项的单位相同）
+        int cacheSize = Math.round(0.125f * 1024 * memClass);
 
         cache = new BitmapLruCache(this, cacheSize);
         // At most five images decode at once.

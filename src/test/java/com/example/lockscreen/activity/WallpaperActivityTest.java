@@ -5,14 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.util.LruCache;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.borutolock.screenlock.boruto.R;
+import com.example.lockscreen.screen.ImageLoader;
 import com.example.lockscreen.screen.Settings;
 
 import org.junit.Before;
@@ -55,6 +59,10 @@ public class WallpaperActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(page.getDrawable() instanceof BitmapDrawable);
+        // 缓存上限为内存的1/8，与缓存项同以KB计
+        ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+        LruCache cache = ReflectionHelpers.getField(ImageLoader.getInstance(), "cache");
+        assertEquals(am.getMemoryClass() * 1024 / 8, cache.maxSize());
 
         activity.findViewById(R.id.wallpaper_confirm).performClick();
         assertEquals(R.drawable.h, Settings.getWallpaper());
