@@ -31,14 +31,15 @@ public final class LockOverlay {
             instance = new LockOverlay();
 
             instance.locked = false;
-            instance.windowManager = (WindowManager)context.getSystemService("window");
+            instance.windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
 
             instance.layoutParams  = new WindowManager.LayoutParams();
-            // -1 is MATCH_PARENT, so the overlay fills the screen in both directions.
-            instance.layoutParams.width = -1;
-            instance.layoutParams.height = -1;
-            instance.layoutParams.type = 2007;
-            instance.layoutParams.flags = 296;
+            // The overlay fills the screen in both directions.
+            instance.layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            instance.layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+            instance.layoutParams.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE;
+            instance.layoutParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         }
 
         return instance;
