@@ -22,7 +22,7 @@ public class PasswordActivity extends Activity {
     ImageView thirdDigitView;
     ImageView fourthDigitView;
     Button confirmButton;		// 下一步/完成
-    List digits = new ArrayList();	// 已输入的数字
+    List<String> digits = new ArrayList<>();	// 已输入的数字
     boolean inputBlocked;		// 未输满4位时不能下一步
     boolean confirming;			// 是否在确认阶段
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
  * Params are resource id string, height, width; the id string is also the cache key and the view
  * tag.
  */
-final class ImageLoadTask extends AsyncTask {
+final class ImageLoadTask extends AsyncTask<Object, Void, Bitmap> {
     final ImageLoader loader;
     private String url;
     private ImageView imageView;
@@ -22,9 +22,7 @@ final class ImageLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object[] objs) {
-        Object[] params = objs;
-
+    protected final Bitmap doInBackground(Object... params) {
         url = (String) params[0];
 
         int mHeight = (Integer) params[1];
@@ -57,9 +55,7 @@ final class ImageLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
-
+    protected final void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
 
         // Sets the image only if the view still carries this task's url; a tag set to null would

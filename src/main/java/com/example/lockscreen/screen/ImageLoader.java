@@ -3,6 +3,7 @@ package com.example.lockscreen.screen;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 import android.widget.ImageView;
 
 import com.borutolock.screenlock.boruto.R;
@@ -19,7 +20,7 @@ public final class ImageLoader {
     /**
      * 图片缓存类
      */
-    android.support.v4.util.LruCache cache;
+    LruCache<String, Bitmap> cache;
 
     /**
      * bitmap的异步载入队列
@@ -63,7 +64,7 @@ public final class ImageLoader {
         img.setTag(url);
 
         // 首先从缓存中获取
-        Bitmap bitmap = (Bitmap) cache.get(url);
+        Bitmap bitmap = cache.get(url);
         if(bitmap != null){
             img.setImageBitmap(bitmap);
         } else { // 然后绑定一张默认图片

@@ -32,15 +32,14 @@ public final class ScreenUtils {
 	}
 	
 	/**
-	 * Joins the elements in order with no separator; an empty list gives "", and a non-String
-	 * element fails the cast.
+	 * Joins the elements in order with no separator; an empty list gives "".
 	 */
-	public static String concatStrings(List list)
+	public static String concatStrings(List<String> list)
 	{
 		String concat = "";
 		for(int i = 0; i < list.size(); i++)
 		{
-			concat += (String) list.get(i);
+			concat += list.get(i);
 		}
 		
 		return concat;
