@@ -3,7 +3,7 @@ package com.example.lockscreen.activity;
 import android.content.DialogInterface;
 
 // 主界面对话框按钮监听器
-final class MainDialogListener implements android.content.DialogInterface.OnClickListener {
+final class MainDialogListener implements DialogInterface.OnClickListener {
 	/**
 	 * Every button of the dialog leads to the same handler.
 	 */

@@ -62,9 +62,9 @@ public class WallpaperActivity extends Activity implements ViewPager.OnPageChang
         scrollView = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
 
         // 设置控件监听
-        imageGroup.setWallpaperSelectListener((WallpaperSelectListener) this);
+        imageGroup.setWallpaperSelectListener(this);
         viewPager.setAdapter(new WallpaperPagerAdapter(this));
-        viewPager.setOnPageChangeListener((ViewPager.OnPageChangeListener) this);
+        viewPager.setOnPageChangeListener(this);
 
         // 分别设置两控件的初始页面为内置壁纸中已选中的那个
         imageGroup.setSelectedIndex(selectedIndex);
